@@ -1,0 +1,10 @@
+// Stand-in for the game server's Plugin (Bukkit, not served).
+package org.bukkit.plugin;
+
+public interface Plugin {
+	String getName();
+
+	boolean isEnabled();
+
+	void setEnabled(boolean enabled);
+}
