@@ -142,7 +142,7 @@ public class ATMBlockListener extends BlockListener {
 						if (ATM.permissionHandler.has(player, "atm.place.BankTransfer")) {
 
 							// Check if such a bank account exists
-							if (event.getLine(3).matches("[0-9]*")) {
+							if (event.getLine(3).matches("[0-9]+")) {
 								if (event.getLine(2).matches("^[A-Za-z0-9]+:[A-Za-z0-9]+$")) {
 									String[] split = event.getLine(2).split(":");
 
@@ -160,7 +160,7 @@ public class ATMBlockListener extends BlockListener {
 					} else {
 						// No permissions installed
 
-						if (event.getLine(3).matches("[0-9]*")) {
+						if (event.getLine(3).matches("[0-9]+")) {
 							if (event.getLine(2).matches("^[A-Za-z0-9]+:[A-Za-z0-9]+$")) {
 								String[] split = event.getLine(2).split(":");
 

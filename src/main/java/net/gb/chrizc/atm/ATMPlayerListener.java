@@ -242,9 +242,8 @@ public class ATMPlayerListener extends PlayerListener  {
        				//sign.getLine(1) - PLAYER:BANK
        				//sign.getLine(2) - Amount
 	    			if (sign.getLine(3).equals(ChatColor.WHITE+"[Active]")) {
-	    				// Line 1 reads PLAYER:BANK. "[0-9]*" also accepts an empty line 2, and
-	    				// parseInt("") then throws NumberFormatException.
-	    				if (sign.getLine(1).matches("^[A-Za-z0-9]+:[A-Za-z0-9]+$") && sign.getLine(2).matches("[0-9]*")) {		    		
+	    				// Line 1 reads PLAYER:BANK and line 2 needs at least one digit.
+	    				if (sign.getLine(1).matches("^[A-Za-z0-9]+:[A-Za-z0-9]+$") && sign.getLine(2).matches("[0-9]+")) {		    		
 	    					String[] parts = sign.getLine(1).split(":");
 	    		    		double amount = Integer.parseInt(sign.getLine(2));
 	    		    		// The names are swapped into the bank-first order, so parts[1] is the
