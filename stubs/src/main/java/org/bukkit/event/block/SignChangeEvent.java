@@ -25,10 +25,6 @@ public class SignChangeEvent extends Event {
 		return player;
 	}
 
-	public String[] getLines() {
-		return lines;
-	}
-
 	public String getLine(int index) {
 		return lines[index];
 	}
