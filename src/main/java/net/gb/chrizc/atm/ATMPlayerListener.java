@@ -99,7 +99,7 @@ public class ATMPlayerListener extends PlayerListener  {
        				}
         		} else if (sign.getLine(1).startsWith("Withdraw")){
 	        		//Withdraw:Amount
-	    			if (sign.getLine(1).matches("^[A-Za-z0-9]+:[0-9]+$")){
+	    			if (sign.getLine(3).equals(ChatColor.GREEN+"[Active]") && sign.getLine(1).matches("^[A-Za-z0-9]+:[0-9]+$")){
 	    	    		String[] parts = sign.getLine(1).split(":");
 	    	    		// The regex allows only digits after the single colon, so split yields
 	    	    		// exactly two parts. For example, "Withdraw:50" gives 50.0. A digit run
@@ -158,7 +158,7 @@ public class ATMPlayerListener extends PlayerListener  {
 	    			}
        			} else if (sign.getLine(1).startsWith("Deposit")){
 	        		//Deposit:Amount
-	    			if (sign.getLine(1).matches("^[A-Za-z0-9]+:[0-9]+$")){
+	    			if (sign.getLine(3).equals(ChatColor.GREEN+"[Active]") && sign.getLine(1).matches("^[A-Za-z0-9]+:[0-9]+$")){
 	    	    		String[] parts = sign.getLine(1).split(":");
 	    	    		double amount = Integer.parseInt(parts[1].toString());
 	    	    		if (plugin.Method.getMethod().hasBank(sign.getLine(2))) {

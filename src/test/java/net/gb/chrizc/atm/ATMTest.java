@@ -247,6 +247,11 @@ public class ATMTest {
 			assertEquals("[ATM] Uh-oh, looks like this bank has been closed.", click(alice, sign));
 			assertEquals(ChatColor.RED + "[Inactive]", lines(sign)[3]);
 		}
+		// Once inactive, a sign moves no money even when the bank opens again.
+		economy.openAccount("Alice", 100);
+		economy.openBankAccount("Gold", "Alice", 400);
+		assertEquals("", click(alice, withdraw) + click(alice, deposit));
+		assertBalances(100, 400);
 	}
 
 	@Test
