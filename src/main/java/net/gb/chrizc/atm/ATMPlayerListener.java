@@ -125,12 +125,12 @@ public class ATMPlayerListener extends PlayerListener  {
 				    	    	    		player.sendMessage(ChatColor.GREEN + "[ATM] Your " + ChatColor.WHITE + sign.getLine(2) + ChatColor.GREEN + " bank has a balance of " + ChatColor.WHITE + plugin.Method.getMethod().format(plugin.Method.getMethod().getBankAccount(sign.getLine(2), player.getName()).balance()) + ChatColor.GREEN + ".");
 				    	    	    		player.sendMessage(ChatColor.GREEN + "[ATM] You now have " + ChatColor.WHITE + plugin.Method.getMethod().format(plugin.Method.getMethod().getAccount(player.getName()).balance()) + ChatColor.GREEN + " in your hand.");
 				    	    	    	} else if (amount > props.withdrawcharge) {
-				    	    				// Here fee holds the amount left after the flat
+				    	    				// This holds the amount left after the flat
 				    	    				// charge. For example, amount 100 and withdrawcharge
 				    	    				// 10 give 90, which is credited to the hand.
-				    	    				double fee = amount - props.withdrawcharge;
+				    	    				double amountAfterFee = amount - props.withdrawcharge;
 				    	    				plugin.Method.getMethod().getBankAccount(sign.getLine(2), player.getName()).subtract(amount);
-				    	    				plugin.Method.getMethod().getAccount(player.getName()).add(fee);
+				    	    				plugin.Method.getMethod().getAccount(player.getName()).add(amountAfterFee);
 				    	    				player.sendMessage(ChatColor.GREEN + "[ATM] You were charged a fee of " + ChatColor.WHITE + plugin.Method.getMethod().format(props.withdrawcharge) + ChatColor.GREEN + " for this transaction.");    		    	    				
 				    	    	    		player.sendMessage(ChatColor.GREEN + "[ATM] You withdrew " + ChatColor.WHITE + plugin.Method.getMethod().format(amount) + ChatColor.GREEN + " from the " + ChatColor.WHITE + sign.getLine(2) + ChatColor.GREEN + " bank.");
 				    	    	    		player.sendMessage(ChatColor.GREEN + "[ATM] Your " + ChatColor.WHITE + sign.getLine(2) + ChatColor.GREEN + " bank has a balance of " + ChatColor.WHITE + plugin.Method.getMethod().format(plugin.Method.getMethod().getBankAccount(sign.getLine(2), player.getName()).balance()) + ChatColor.GREEN + ".");
@@ -181,8 +181,8 @@ public class ATMPlayerListener extends PlayerListener  {
 				    	    				// As with withdrawals, this is the amount after the
 				    	    				// flat charge. For example, 100 - 10 = 90 reaches the
 				    	    				// bank.
-				    	    				double fee = amount - props.depositcharge;
-				    	    				plugin.Method.getMethod().getBankAccount(sign.getLine(2), player.getName()).add(fee);
+				    	    				double amountAfterFee = amount - props.depositcharge;
+				    	    				plugin.Method.getMethod().getBankAccount(sign.getLine(2), player.getName()).add(amountAfterFee);
 				    	    				plugin.Method.getMethod().getAccount(player.getName()).subtract(amount);
 				    	    				player.sendMessage(ChatColor.GREEN + "[ATM] You were charged a fee of " + ChatColor.WHITE + plugin.Method.getMethod().format(props.depositcharge) + ChatColor.GREEN + " for this transaction.");    		    	    				
 				    	    	    		player.sendMessage(ChatColor.GREEN + "[ATM] You have deposited " + ChatColor.WHITE + plugin.Method.getMethod().format(amount) + ChatColor.GREEN + " into the " + ChatColor.WHITE + sign.getLine(2) + ChatColor.GREEN + " bank.");
