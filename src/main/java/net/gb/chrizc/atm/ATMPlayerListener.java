@@ -105,7 +105,7 @@ public class ATMPlayerListener extends PlayerListener  {
 	    	    		// exactly two parts. For example, "Withdraw:50" gives 50.0. A digit run
 	    	    		// beyond int range makes parseInt throw NumberFormatException before any
 	    	    		// money moves.
-	    	    		double amount = Integer.parseInt(parts[1].toString());
+	    	    		double amount = Integer.parseInt(parts[1]);
 	    	    		if (plugin.Method.getMethod().hasBank(sign.getLine(2))) {
 	    	    			if (plugin.Method.getMethod().hasBankAccount(sign.getLine(2), player.getName())) {
 	    	    				// Only the bank balance is checked. The fee is taken out of the
@@ -160,7 +160,7 @@ public class ATMPlayerListener extends PlayerListener  {
 	        		//Deposit:Amount
 	    			if (sign.getLine(3).equals(ChatColor.GREEN+"[Active]") && sign.getLine(1).matches("^[A-Za-z0-9]+:[0-9]+$")){
 	    	    		String[] parts = sign.getLine(1).split(":");
-	    	    		double amount = Integer.parseInt(parts[1].toString());
+	    	    		double amount = Integer.parseInt(parts[1]);
 	    	    		if (plugin.Method.getMethod().hasBank(sign.getLine(2))) {
 	    	    			if (plugin.Method.getMethod().hasBankAccount(sign.getLine(2), player.getName())) {
 	    	    				// For deposits, the hand account must cover the whole amount, fee
@@ -213,7 +213,7 @@ public class ATMPlayerListener extends PlayerListener  {
        				//Transfer][PLAYER:Amount][Active]
        				if (sign.getLine(3).equals(ChatColor.WHITE+"[Active]") && sign.getLine(2).matches("^[^:]+:[0-9]+$")){
 	        			String[] parts = sign.getLine(2).split(":");
-	    	    		double amount = Integer.parseInt(parts[1].toString());
+	    	    		double amount = Integer.parseInt(parts[1]);
 	    		    	// The check is against the recipient's hand account. The sender's account
 	    		    	// is read below without a hasAccount check.
 	    		    	if (plugin.Method.getMethod().hasAccount(parts[0])){

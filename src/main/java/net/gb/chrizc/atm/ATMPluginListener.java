@@ -21,9 +21,7 @@ public class ATMPluginListener extends ServerListener {
 		if (plugin.Method != null && plugin.Method.hasMethod()) {
 
 			// Check the disabled plugin instance
-			Boolean check = plugin.Method.checkDisabled(event.getPlugin());
-
-			if (check) {
+			if (plugin.Method.checkDisabled(event.getPlugin())) {
 				plugin.Method.reset();
 				System.out.println("[ATM] Payment method was disabled. No longer accepting payments.");
 			}
